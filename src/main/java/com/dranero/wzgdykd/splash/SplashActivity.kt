@@ -103,7 +103,7 @@ class SplashActivity : AppCompatActivity() {
         if ("agree_yin_si" == yinsi) {
             isRequestPermission()
         } else {
-            val dialog = AgreeDialog(this, object : AgreeDialog.ClickListener() {
+            val dialog = AgreeDialog(this, object : AgreeDialog.ClickListener {
                 override fun doConfirm() {
                     MMKV.defaultMMKV().encode("agree_yin_si", "agree_yin_si")
                     isRequestPermission()

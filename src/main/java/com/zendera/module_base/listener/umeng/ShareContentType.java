@@ -1,0 +1,8 @@
+package com.zendera.module_base.listener.umeng;
+
+/**
+ * What a share sends.
+ */
+public enum ShareContentType {
+    IMAGE
+}

@@ -1,0 +1,18 @@
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+/**
+ * Stand-in for UMeng share's sign-in callback.
+ */
+public interface UMAuthListener {
+    void onStart(SHARE_MEDIA media);
+
+    void onComplete(SHARE_MEDIA media, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA media, int action, Throwable throwable);
+
+    void onCancel(SHARE_MEDIA media, int action);
+}
