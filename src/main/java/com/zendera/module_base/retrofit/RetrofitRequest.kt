@@ -36,7 +36,6 @@ object RetrofitRequest {
     }
 
     private val gson = Gson()
-    private val mainHandler = Handler(Looper.getMainLooper())
     private val client = OkHttpClient.Builder().addInterceptor { chain ->
         chain.proceed(
             chain.request().newBuilder()
@@ -78,7 +77,7 @@ object RetrofitRequest {
                         return
                     }
                     val data: T? = gson.fromJson(json.get("data"), subscriber.type)
-                    mainHandler.post { subscriber.onResult(data) }
+                    Handler(Looper.getMainLooper()).post { subscriber.onResult(data) }
                 } catch (e: Exception) {
                     fail(response.code(), e.message)
                 }
@@ -89,7 +88,7 @@ object RetrofitRequest {
             }
 
             fun fail(code: Int, msg: String?) {
-                mainHandler.post { subscriber.onAfterFailure(code, msg) }
+                Handler(Looper.getMainLooper()).post { subscriber.onAfterFailure(code, msg) }
             }
         })
     }

@@ -14,8 +14,6 @@ import java.util.Map;
  */
 public class LocationUtil {
 
-    private static LocationUtil instance;
-
     private final Context context;
 
     private LocationUtil(Context context) {
@@ -23,10 +21,7 @@ public class LocationUtil {
     }
 
     public static LocationUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new LocationUtil(context);
-        }
-        return instance;
+        return new LocationUtil(context);
     }
 
     /** latitude and longitude, or null with no permission or no known location. */
