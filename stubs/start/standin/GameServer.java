@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -71,7 +70,7 @@ public class GameServer {
         }
         JsonObject body = "POST".equals(exchange.getRequestMethod())
                 ? JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                : query(exchange.getRequestURI().getRawQuery());
+                : new JsonObject();
         Map<String, Object> user = null;
         for (Map<String, Object> u : users.values()) {
             if (u.get("token").equals(exchange.getRequestHeaders().getFirst("token"))) {
@@ -191,18 +190,6 @@ public class GameServer {
             u.put("records", new ArrayList<>());
             return u;
         });
-    }
-
-    private JsonObject query(String rawQuery) {
-        JsonObject params = new JsonObject();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                String[] kv = pair.split("=", 2);
-                params.addProperty(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
-        }
-        return params;
     }
 
     private byte[] envelope(int code, String msg, Object data) {

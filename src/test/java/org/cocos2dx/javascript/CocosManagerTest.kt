@@ -92,8 +92,9 @@ class CocosManagerTest : AppTest() {
         CocosManager.openWebPage("用户协议", "")
         assertEquals(BaseConstants.userAgreement, nextStarted().getStringExtra("url"))
         CocosManager.openWebPage("其他", "")
+        waitFor { BaseConstants.exchangeActionUrl == server.url + "/cpl/index.html" }
         CocosManager.exchangeAction(1, "活动")
-        assertEquals(server.url + "/cpl/index.html", nextStarted().getStringExtra("url"))
+        assertEquals(BaseConstants.exchangeActionUrl, nextStarted().getStringExtra("url"))
         CocosManager.exchangeAction(2, "商城")
         assertTrue(nextStarted().getStringExtra("url")!!.contains("wxUnionId=&appId="))
     }

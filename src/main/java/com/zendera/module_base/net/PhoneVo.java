@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 
 import com.ishumei.smantifraud.SmAntiFraud;
-import com.zendera.module_base.utils.AppUtils;
 import com.zendera.module_base.utils.device.DeviceUtils;
 
 /**
@@ -15,21 +14,13 @@ public class PhoneVo {
     public String phoneId;
     public String phoneMac;
     public String appCheatId;
-    public String brand;
     public String model;
-    public int osVersion;
-    public int appVersion;
-    public String appChannel;
 
     public void initPhone(Context context) {
         phoneImei = DeviceUtils.getDeviceUniqueId(context);
         phoneId = DeviceUtils.getAndroidId(context);
         phoneMac = DeviceUtils.getMacCommon(context);
         appCheatId = SmAntiFraud.getDeviceId();
-        brand = Build.BRAND;
         model = Build.MODEL;
-        osVersion = Build.VERSION.SDK_INT;
-        appVersion = DeviceUtils.getCurrentVersionCode(context);
-        appChannel = AppUtils.getAppChannel(context);
     }
 }

@@ -3,7 +3,7 @@ package com.zendera.module_base.listener.umeng;
 import android.graphics.Bitmap;
 
 /**
- * A share's content: its type, title, image and the icon resource for its thumbnail.
+ * A share's content: its type, title, image and icon resource.
  */
 public class ShareContentVo {
     private ShareContentType shareContentType;
@@ -29,10 +29,6 @@ public class ShareContentVo {
 
     public void setBitmapImage(Bitmap bitmapImage) {
         this.bitmapImage = bitmapImage;
-    }
-
-    public int getIconSource() {
-        return iconSource;
     }
 
     public void setIconSource(int iconSource) {

@@ -21,9 +21,7 @@ public class UMShareHelper {
     public void shareContent(Activity activity, SHARE_MEDIA media, ShareContentVo vo, UMShareListener listener) {
         ShareAction action = new ShareAction(activity).setPlatform(media).setCallback(listener);
         if (vo.getShareContentType() == ShareContentType.IMAGE) {
-            UMImage image = new UMImage(activity, vo.getBitmapImage());
-            image.setThumb(new UMImage(activity, vo.getIconSource()));
-            action.withMedia(image);
+            action.withMedia(new UMImage(activity, vo.getBitmapImage()));
         }
         action.share();
     }

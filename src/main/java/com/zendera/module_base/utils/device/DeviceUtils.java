@@ -3,10 +3,9 @@ package com.zendera.module_base.utils.device;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
-import java.net.NetworkInterface;
-import java.util.Collections;
 import java.util.UUID;
 
 /**
@@ -40,22 +39,10 @@ public class DeviceUtils {
         return UUID.nameUUIDFromBytes(("device" + getAndroidId(context)).getBytes()).toString();
     }
 
-    /** The MAC of wlan0, or the placeholder Android gives apps that may not read it. */
+    /** The Wi-Fi MAC, as the system gives it to the app. */
     public static String getMacCommon(Context context) {
-        try {
-            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                byte[] mac = ni.getHardwareAddress();
-                if ("wlan0".equals(ni.getName()) && mac != null) {
-                    StringBuilder sb = new StringBuilder();
-                    for (byte b : mac) {
-                        sb.append(sb.length() > 0 ? ":" : "").append(String.format("%02X", b));
-                    }
-                    return sb.toString();
-                }
-            }
-        } catch (Exception ignored) {
-        }
-        return "02:00:00:00:00:00";
+        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifi.getConnectionInfo().getMacAddress();
     }
 
     public static String getPackageName(Context context) {
