@@ -25,6 +25,8 @@ public class GameApplication extends Application implements NotifyCallBack {
     /** When true, the time the screen turns off is kept as offlineTime for the game. */
     public boolean listenForScreenTurningOff = false;
 
+    private boolean inited;
+
     public static GameApplication getApplication() {
         return application;
     }
@@ -45,7 +47,12 @@ public class GameApplication extends Application implements NotifyCallBack {
         }, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
+    /** Once a process, after the agreement. */
     public void init() {
+        if (inited) {
+            return;
+        }
+        inited = true;
         BaseConstants.init(this, this);
         new UMInitAndPushHelper().umInit(this, SdkAccount.INSTANCE.getUM_APP_KEY(), SdkAccount.INSTANCE.getUM_MSG_SECRET(), BaseConstants.isDebug);
         SmAntiFraud.create(this);

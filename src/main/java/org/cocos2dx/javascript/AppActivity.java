@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.dranero.sspadsdk.ads.SdkBannerAd;
 import com.dranero.sspadsdk.ads.SdkInterstitialAd;
+import com.dranero.wzgdykd.GameApplication;
 import com.dranero.wzgdykd.ad.SimpleRewardVideoAdUtils;
 import com.zendera.module_base.manager.ad.AppAdManger;
 import com.zendera.module_base.manager.ad.AppAdService;
@@ -41,6 +42,8 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sActivity = this;
+        // Reached after the agreement; a process restarted into this page has not run init yet.
+        GameApplication.getApplication().init();
         isBaohuoUser = getIntent().getIntExtra("baohuo", 0) != 0;
         bannerContainer = new FrameLayout(this);
         mFrameLayout.addView(bannerContainer, new FrameLayout.LayoutParams(-1, ScreenUtils.dip2px(this, 60), Gravity.BOTTOM));

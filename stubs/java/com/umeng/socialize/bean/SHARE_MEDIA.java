@@ -3,4 +3,4 @@ package com.umeng.socialize.bean;
 /**
  * Stand-in for UMeng share's platforms.
  */
-public enum SHARE_MEDIA { WEIXIN, WEIXIN_CIRCLE, QQ }
+public enum SHARE_MEDIA { WEIXIN }

@@ -76,7 +76,13 @@ public class InviteActivity extends FragmentActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("invitationCode", etCode.getText().toString().trim());
             params.put("place", 2);
-            RetrofitRequest.INSTANCE.sendPostRequest("/invite/friends/input/invitationCode", params, new InviteCodeSubscriber());
+            RetrofitRequest.INSTANCE.sendPostRequest("/invite/friends/input/invitationCode", params, new InviteCodeSubscriber() {
+                @Override
+                public void onResult(String msg) {
+                    super.onResult(msg);
+                    ToastUtils.show(msg);
+                }
+            });
         });
 
         loadData();
@@ -87,7 +93,7 @@ public class InviteActivity extends FragmentActivity {
         RetrofitRequest.INSTANCE.sendGetRequest("/invite/friends/barrage", params, new Subscriber<List<Barrage>>() {
             @Override
             public void onResult(List<Barrage> data) {
-                if (data == null || data.isEmpty()) {
+                if (data == null || data.isEmpty() || isDestroyed()) {
                     return;
                 }
                 danmuList.addAll(data);
@@ -133,6 +139,9 @@ public class InviteActivity extends FragmentActivity {
         RetrofitRequest.INSTANCE.sendPostRequest("/invite/friends/withdraw", params, new Subscriber<RecordItemEntity>() {
             @Override
             public void onResult(RecordItemEntity record) {
+                if (isDestroyed()) {
+                    return;
+                }
                 records.add(0, record);
                 recordAdapter.notifyDataSetChanged();
                 new InviteWithdrawOkDialog(InviteActivity.this, record.rmb, true).show();

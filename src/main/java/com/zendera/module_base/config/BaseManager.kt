@@ -10,12 +10,8 @@ object BaseManager {
 
     private var callBack: BaseModuleCallBack = BaseConstants()
 
-    var listener: NotifyCallBack? = null
-        private set
-
     fun init(callBack: BaseModuleCallBack, listener: NotifyCallBack?) {
         this.callBack = callBack
-        this.listener = listener
     }
 
     fun getApplicationContext(): Application? = callBack.applicationContext

@@ -22,7 +22,11 @@ class InviteActivityTest : AppTest() {
 
     private fun open(): InviteActivity {
         launchGame()
-        ShadowChoreographer.setPaused(true) // frames only as the clock steps: the hand's endless animation would never let an idle() end
+        ShadowChoreographer.setPaused(true) // frames only as the clock steps: the endless barrage would never let an idle() end
+        return page()
+    }
+
+    private fun page(): InviteActivity {
         val invite = Robolectric.buildActivity(InviteActivity::class.java).setup().get()
         waitFor { invite.findViewById<RecyclerView>(R.id.rv_withdraw).adapter!!.itemCount == 4 && invite.danmuList.isNotEmpty() }
         return invite
@@ -54,6 +58,8 @@ class InviteActivityTest : AppTest() {
         waitFor { ShadowDialog.getLatestDialog() is InviteWithdrawOkDialog }
         assertEquals("0.3元", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_rmb).text)
         waitFor { invite.findViewById<RecyclerView>(R.id.rv_record).adapter!!.itemCount == 1 }
+        val again = page().findViewById<RecyclerView>(R.id.rv_record)
+        waitFor { again.adapter!!.itemCount == 1 }
     }
 
     @Test

@@ -12,6 +12,7 @@ object UserManager {
 
     private const val KEY_USER = "user_info"
 
+    @Volatile
     private var user: UserVo? = null
 
     val token: String?

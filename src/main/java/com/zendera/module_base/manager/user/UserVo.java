@@ -9,8 +9,6 @@ public class UserVo implements IUser {
     public String userId;
     public String token;
     public String unionid;
-    public String nickName;
-    public String headImg;
     public String qqCode;
     public String qqJumpKey;
     public long createTime;
