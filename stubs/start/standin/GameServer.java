@@ -79,8 +79,8 @@ public class GameServer {
         }
         Object data;
         switch (path) {
-            case "/global/phone/auth":
-                data = 1;
+            case "/global/phone/auth": // ask a device that has not signed in yet for the phone state
+                data = user == null ? 1 : 0;
                 break;
             case "/global/app/config":
                 data = Map.of("withdrawOpen", true);
