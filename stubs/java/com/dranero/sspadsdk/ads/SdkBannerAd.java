@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  */
 public class SdkBannerAd extends BaseSdkAd {
 
-    private final ViewGroup container;
+    protected final ViewGroup container;
 
     public SdkBannerAd(Activity activity, String placeId, ViewGroup container) {
         super(activity, placeId);

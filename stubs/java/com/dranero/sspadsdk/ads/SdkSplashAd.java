@@ -4,16 +4,13 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the ad SDK's splash ad: shown in its container once loaded, closed by its skip button
- * or after five seconds.
+ * Stand-in for the ad SDK's splash ad: a banner over the splash, closed by its skip button or after
+ * five seconds.
  */
-public class SdkSplashAd extends BaseSdkAd {
-
-    private final ViewGroup container;
+public class SdkSplashAd extends SdkBannerAd {
 
     public SdkSplashAd(Activity activity, String placeId, ViewGroup container) {
-        super(activity, placeId);
-        this.container = container;
+        super(activity, placeId, container);
     }
 
     @Override
