@@ -36,6 +36,8 @@ public class BarrageInviteAdapter extends CBarrageDataAdapter<Barrage> {
 
     @Override
     public View createView(ViewGroup parent, View convertView, Barrage data) {
+        // An item that loops back is no longer waiting in mLoopBarrage.
+        mLoopBarrage.remove(data);
         return createTextBarrage(parent, convertView, data);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Drives the invite barrage loop. Each message posts the next item after 500ms, and each item
- * sends the next message, so the loop keeps running until the activity is gone.
+ * sends the next message, so the loop keeps running until the activity is destroyed.
  */
 public class InviteBarrageHandler extends Handler {
 
@@ -30,8 +30,9 @@ public class InviteBarrageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         inviteActivity = weakReference.get();
-        // The activity is only weakly held, so the loop stops quietly once it has been collected.
-        if (inviteActivity == null) {
+        // The loop stops once the activity is destroyed or collected, and lets go of it.
+        if (inviteActivity == null || inviteActivity.isDestroyed()) {
+            inviteActivity = null;
             return;
         }
 

@@ -281,6 +281,7 @@ class SplashActivity : AppCompatActivity() {
         super.onResume()
         AppPageManager.isSplashResume = true
         isShowing = true
+        if (isSplashFinish) mHandler?.sendEmptyMessage(1)
         if (UserManager.getUserInfo() != null) {
             // A new session id on every resume pairs each open event with the next close event.
             sessionId = UUID.randomUUID().toString()
@@ -352,10 +353,10 @@ class SplashActivity : AppCompatActivity() {
 
             override fun onAdClose() {
                 LogUtils.d(TAG, "onAdClose")
-                // A close that arrives while the activity is paused is ignored. isSplashFinish
-                // stays false and no message 1 is posted.
+                // A close that arrives while the activity is paused posts no message 1; onResume
+                // goes on instead.
+                isSplashFinish = true
                 if (isShowing) {
-                    isSplashFinish = true
                     mHandler?.sendEmptyMessage(1)
                 }
             }

@@ -46,6 +46,18 @@ class InviteActivityTest : AppTest() {
     }
 
     @Test
+    fun theBarrageLoopEndsWithThePage() {
+        launchGame()
+        ShadowChoreographer.setPaused(true)
+        val page = Robolectric.buildActivity(InviteActivity::class.java).setup()
+        waitFor { page.get().danmuList.isNotEmpty() }
+        val loop = InviteBarrageHandler(page.get(), page.get().danmuList)
+        loop.postDanRunable()
+        page.destroy()
+        waitFor { !loop.hasCallbacks(loop.danRunable) }
+    }
+
+    @Test
     fun aTappedAmountIsWithdrawnIntoTheRecords() {
         val invite = open()
         invite.findViewById<View>(R.id.tv_withdraw).performClick()

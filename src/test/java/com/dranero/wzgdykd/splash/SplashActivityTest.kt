@@ -60,6 +60,26 @@ class SplashActivityTest : AppTest() {
     }
 
     @Test
+    fun decliningTheAgreementLeavesWithoutAgreeing() {
+        val splash = splash().get()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_no).performClick()
+        assertTrue(splash.isFinishing)
+        assertNull(MMKV.defaultMMKV().decodeString("agree_yin_si", null))
+    }
+
+    @Test
+    fun splashAdClosedWhilePausedGoesOnOnResume() {
+        launchGame()
+        val splash = splash()
+        val container = splash.get().findViewById<ViewGroup>(R.id.vg_act_splash_container)
+        waitFor { container.childCount == 1 }
+        splash.pause()
+        waitFor { container.childCount == 0 }
+        splash.resume()
+        assertEquals(AppActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
     fun laterLaunchGoesOnAfterEightSecondsWhenNoAdAnswers() {
         launchGame()
         BaseSdkAd.loadDelayMs = 60_000

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AnimationSet;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,7 +28,7 @@ import java.util.List;
 public class InviteWithdrawRmbAdapter extends BaseRecyclerAdapter<InviteWithdrawItem, InviteWithdrawRmbAdapter.RedbagHolder> {
 
     public boolean isShowHand = false;
-    private AnimationSet handAnimo = null;
+    private Animation handAnimo = null;
     private boolean isInvite = false;
 
     public InviteWithdrawRmbAdapter(Context context, boolean isInvite, List<InviteWithdrawItem> dataList) {
@@ -73,7 +73,7 @@ public class InviteWithdrawRmbAdapter extends BaseRecyclerAdapter<InviteWithdraw
         if(position==0){
             if(isShowHand){
                 if(handAnimo==null)
-                    AnimUtils.INSTANCE.scaleAnim(holder.iv_hand,800,1,1.2f,1);
+                    handAnimo = AnimUtils.INSTANCE.scaleAnim(holder.iv_hand,800,1,1.2f,1);
                 holder.iv_hand.setVisibility(View.VISIBLE);
             }else{
                 holder.iv_hand.setVisibility(View.GONE);

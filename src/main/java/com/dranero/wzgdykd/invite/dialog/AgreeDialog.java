@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 
 import com.dranero.wzgdykd.R;
 import com.zendera.module_base.config.BaseConstants;
+import com.zendera.module_base.manager.AppPageManager;
 import com.zendera.module_base.ui.web.CommonWebViewActivity;
 
 /**
@@ -105,11 +106,9 @@ public class AgreeDialog extends AlertDialog {
         view.findViewById(R.id.tv_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener is optional; the dialog is dismissed either way.
-                if (clickListener != null) {
-                    clickListener.doConfirm();
-                }
+                // Declining confirms nothing: the dialog closes and the app's pages with it.
                 dismiss();
+                AppPageManager.getInstance().AppExit(context, false);
             }
         });
 
