@@ -43,7 +43,7 @@ import kotlin.system.exitProcess
 
 object CocosManager {
 
-    const val TAG = "CocosManager";
+    const val TAG = "CocosManager"
 
     const val showBanner = true
     const val showInert = true
@@ -75,8 +75,7 @@ object CocosManager {
      */
     @JvmStatic
     fun checkWithDraw() {
-        val checkWithDrawTask = CheckWithDrawTask()
-        AppActivity.getActivity().runOnUiThread(checkWithDrawTask)
+        AppActivity.getActivity().runOnUiThread(CheckWithDrawTask())
     }
 
     /**
@@ -90,12 +89,12 @@ object CocosManager {
                 busyPointForClickVo.buttonId = eventId
                 // A null or empty value leaves itemId unset instead of sending an empty id.
                 if (!value.isNullOrEmpty()){
-                    busyPointForClickVo.setItemId(value);
+                    busyPointForClickVo.setItemId(value)
                 }
                 BuryingPointConstantUtils.buttonClick(
                         AppActivity.getActivity(),
                         busyPointForClickVo
-                );
+                )
             }
         }
     }
@@ -126,7 +125,7 @@ object CocosManager {
                 BuryingPointConstantUtils.buttonClick(
                         AppActivity.getActivity(),
                         busyPointForClickVo
-                );
+                )
             }
         }
     }
@@ -141,9 +140,9 @@ object CocosManager {
                 // An empty extra value selects the one-argument overload, so the event is reported
                 // without a value.
                 if (pubValue.isNullOrEmpty()) {
-                    GeneralizeManager.getInstance().reportAnalysis(analysisName);
+                    GeneralizeManager.getInstance().reportAnalysis(analysisName)
                 }else{
-                    GeneralizeManager.getInstance().reportAnalysis(analysisName,pubValue);
+                    GeneralizeManager.getInstance().reportAnalysis(analysisName,pubValue)
                 }
             }
         }
@@ -153,8 +152,7 @@ object CocosManager {
         // balance update.
         try {
             if (AppActivity.getActivity() != null) {
-                val refreshBalanceTask = RefreshBalanceTask()
-                AppActivity.getActivity().runOnGLThread(refreshBalanceTask)
+                AppActivity.getActivity().runOnGLThread(RefreshBalanceTask())
             }
         } catch (e: Exception) {
 
@@ -195,8 +193,7 @@ object CocosManager {
 
     fun notifyDownloadProgress(downloadId: String, status: Int, curProgress: Int?) {
         if (AppActivity.getActivity() != null) {
-            val notifyDownloadProgressTask = NotifyDownloadProgressTask(downloadId, status, curProgress)
-            AppActivity.getActivity().runOnGLThread(notifyDownloadProgressTask)
+            AppActivity.getActivity().runOnGLThread(NotifyDownloadProgressTask(downloadId, status, curProgress))
         }
     }
 
@@ -207,29 +204,25 @@ object CocosManager {
 
     fun onKeyBack() {
         if (AppActivity.getActivity() != null) {
-            val onKeyBackTask = OnKeyBackTask()
-            AppActivity.getActivity().runOnGLThread(onKeyBackTask)
+            AppActivity.getActivity().runOnGLThread(OnKeyBackTask())
         }
     }
 
     fun updateGameDate() {
         if (AppActivity.getActivity() != null) {
-            val updateGameDateTask = UpdateGameDateTask()
-            AppActivity.getActivity().runOnGLThread(updateGameDateTask)
+            AppActivity.getActivity().runOnGLThread(UpdateGameDateTask())
         }
     }
 
     fun updataDrawCash() {
         if (AppActivity.getActivity() != null) {
-            val updateDrawCashTask = UpdateDrawCashTask()
-            AppActivity.getActivity().runOnGLThread(updateDrawCashTask)
+            AppActivity.getActivity().runOnGLThread(UpdateDrawCashTask())
         }
     }
 
     fun showToast(str: String) {
         if (AppActivity.getActivity() != null) {
-            val showToastTask = ShowToastTask(str)
-            AppActivity.getActivity().runOnGLThread(showToastTask)
+            AppActivity.getActivity().runOnGLThread(ShowToastTask(str))
         }
     }
 
@@ -288,15 +281,13 @@ object CocosManager {
                             // The login callback can arrive after the activity is gone, so it
                             // checks again before posting the result to the game thread.
                             if (AppActivity.getActivity() != null) {
-                                val loginSuccessTask = LoginSuccessTask(token)
-                                AppActivity.getActivity().runOnGLThread(loginSuccessTask)
+                                AppActivity.getActivity().runOnGLThread(LoginSuccessTask(token))
                             }
                         }
 
                         override fun loginFailed(errorMsg: String?) {
                             if (AppActivity.getActivity() != null) {
-                                val loginFailedTask = LoginFailedTask(errorMsg)
-                                AppActivity.getActivity().runOnGLThread(loginFailedTask)
+                                AppActivity.getActivity().runOnGLThread(LoginFailedTask(errorMsg))
                             }
                         }
 
@@ -309,16 +300,16 @@ object CocosManager {
     fun viewShowPoint(showName: String, desc: String) {
         if (AppActivity.getActivity() != null) {
             AppActivity.getActivity().runOnUiThread {
-                val busyPointForClickVo = BuryPointForViewShow.createBusyPointForViewShow(
+                val viewShowVo = BuryPointForViewShow.createBusyPointForViewShow(
                         BusyPointButtonViewQuery.Home.VIEW_COCOS,
                         CocosManager::class.java
                 )
                 // showName is sent as itemName and desc as itemId.
-                busyPointForClickVo.itemName = showName
-                busyPointForClickVo.itemId = desc
+                viewShowVo.itemName = showName
+                viewShowVo.itemId = desc
                 BuryingPointConstantUtils.viewShow(
                         AppActivity.getActivity(),
-                        busyPointForClickVo
+                        viewShowVo
                 )
             }
         }
@@ -329,8 +320,7 @@ object CocosManager {
      */
     fun onAdShow(plantFormId: Int) {
         if (AppActivity.getActivity() != null) {
-            val onAdShowTask = OnAdShowTask(plantFormId)
-            AppActivity.getActivity().runOnGLThread(onAdShowTask)
+            AppActivity.getActivity().runOnGLThread(OnAdShowTask(plantFormId))
         }
     }
 
@@ -339,8 +329,7 @@ object CocosManager {
      */
     fun onAdClose(plantFormId: Int) {
         if (AppActivity.getActivity() != null) {
-            val onAdClose = OnAdCloseTask(plantFormId)
-            AppActivity.getActivity().runOnGLThread(onAdClose)
+            AppActivity.getActivity().runOnGLThread(OnAdCloseTask(plantFormId))
         }
     }
 
@@ -349,8 +338,7 @@ object CocosManager {
      */
     fun onAdError(adErrorMsg: String) {
         if (AppActivity.getActivity() != null) {
-            val onAdErrorMsg = OnAdErrorTask(adErrorMsg)
-            AppActivity.getActivity().runOnGLThread(onAdErrorMsg)
+            AppActivity.getActivity().runOnGLThread(OnAdErrorTask(adErrorMsg))
         }
     }
 
@@ -428,8 +416,7 @@ object CocosManager {
     }
 
     fun handlerSuperTask(status: Int) {
-        val handlerSuperTaskTask = HandlerSuperTask(status)
-        AppActivity.getActivity().runOnGLThread(handlerSuperTaskTask)
+        AppActivity.getActivity().runOnGLThread(HandlerSuperTask(status))
     }
 
     /**
@@ -474,8 +461,7 @@ object CocosManager {
     }
 
     fun loginOutCallBack(isOk: Boolean) {
-        val loginOutCallBackTask = LoginOutCallBackTask(isOk)
-        AppActivity.getActivity().runOnGLThread(loginOutCallBackTask)
+        AppActivity.getActivity().runOnGLThread(LoginOutCallBackTask(isOk))
     }
 
     @JvmStatic
@@ -488,28 +474,17 @@ object CocosManager {
             // Gson writes a HashMap in its iteration order, so key order in the JSON is not fixed
             // and consumers must read it by key.
             val map: HashMap<String, Any> = HashMap()
-            val appChannel: String = AppUtils.getAppChannel()
-            map["appChannel"] = appChannel
-            val appVersion: Int = DeviceUtils.getCurrentVersionCode(GameApplication.getApplication())
-            map["appVersion"] = appVersion
-            val appVersionName: String = DeviceUtils.getCurrentVersionName(GameApplication.getApplication())
-            map["appVersionName"] = appVersionName
+            map["appChannel"] = AppUtils.getAppChannel()
+            map["appVersion"] = DeviceUtils.getCurrentVersionCode(GameApplication.getApplication())
+            map["appVersionName"] = DeviceUtils.getCurrentVersionName(GameApplication.getApplication())
             // The platform value is always 1 here.
-            val appPlatform = 1
-            map["appPlatform"] = appPlatform
-            val phoneImei: String = DeviceUtils.getDeviceUniqueId(GameApplication.getApplication())
-            map["phoneImei"] = phoneImei
-            val phoneId: String = DeviceUtils.getAndroidId(GameApplication.getApplication())
-            map["phoneId"] = phoneId
-            val phoneMac: String = DeviceUtils.getMacCommon(GameApplication.getApplication())
-            map["phoneMac"] = phoneMac
-            val appCheatId = SmAntiFraud.getDeviceId()
-            map["appCheatId"] = appCheatId
-            val UMDeviceToken =
-                MultiChannelSharedUtil.getParam(GameApplication.getApplication(), "UMDeviceToken", "")
-            map["UMDeviceToken"] = UMDeviceToken
-            val appPackage: String = DeviceUtils.getPackageName(GameApplication.getApplication())
-            map["appPackage"] = appPackage
+            map["appPlatform"] = 1
+            map["phoneImei"] = DeviceUtils.getDeviceUniqueId(GameApplication.getApplication())
+            map["phoneId"] = DeviceUtils.getAndroidId(GameApplication.getApplication())
+            map["phoneMac"] = DeviceUtils.getMacCommon(GameApplication.getApplication())
+            map["appCheatId"] = SmAntiFraud.getDeviceId()
+            map["UMDeviceToken"] = MultiChannelSharedUtil.getParam(GameApplication.getApplication(), "UMDeviceToken", "")
+            map["appPackage"] = DeviceUtils.getPackageName(GameApplication.getApplication())
             return Gson().toJson(map)
         }
 
@@ -520,9 +495,8 @@ object CocosManager {
     @JvmStatic
     val currentVersionCode: String
         get() {
-            val version: Int = DeviceUtils.getCurrentVersionCode(GameApplication.getApplication())
             // The version code goes out as a decimal string, for example 35 becomes "35".
-            return Integer.toString(version)
+            return DeviceUtils.getCurrentVersionCode(GameApplication.getApplication()).toString()
         }
 
     @JvmStatic
@@ -587,12 +561,11 @@ object CocosManager {
     fun decryptData(data: String): String {
         // These are the steps of encryptData in reverse: URL-decode first, then strip quotes, then
         // decrypt.
-        val enData = URLDecoder.decode(data, "UTF-8")
         // Every double quote is removed, not only the outer ones, so the ciphertext must not
         // contain quote characters.
-        val enData0 = enData.replace("\"", "")
-        LogUtils.d("xxxxxx-decryptData", enData0)
-        val result: String = Common.NATIVE.decryptByPrivateKey(enData0)
+        val enData = URLDecoder.decode(data, "UTF-8").replace("\"", "")
+        LogUtils.d("xxxxxx-decryptData", enData)
+        val result: String = Common.NATIVE.decryptByPrivateKey(enData)
         LogUtils.d("xxxxxx-decryptDataEND", result)
         return result
     }
@@ -604,20 +577,17 @@ object CocosManager {
      */
     @JvmStatic
     fun encryptData(data: String): String {
-        var data = data
         LogUtils.d("xxxxxx-encryptData", data)
         // The suffix makes two encryptions of the same data differ. For "a=1" the plaintext
         // becomes "a=1&&&timestamp===<nanoTime>&&&random===<13-char random>".
-        val stringBuilder = StringBuilder(data)
-        stringBuilder.append(
-            "&&&" + "timestamp" + "===" + System.nanoTime() + "&&&" + "random" + "===" + Common.NATIVE.getRandom13()
+        val enData = Common.NATIVE.encryptByPublicKey(
+            data + "&&&timestamp===" + System.nanoTime() + "&&&random===" + Common.NATIVE.getRandom13()
         )
-        data = Common.NATIVE.encryptByPublicKey(stringBuilder.toString())
         // URL encoding comes last so the ciphertext can travel as text. decryptData undoes it
         // before decrypting.
-        data = URLEncoder.encode(data, "UTF-8")
-        LogUtils.d("xxxxxx-encryptDataEND", data)
-        return data
+        val result = URLEncoder.encode(enData, "UTF-8")
+        LogUtils.d("xxxxxx-encryptDataEND", result)
+        return result
     }
 
     @JvmStatic
@@ -638,8 +608,7 @@ object CocosManager {
      */
     fun notifyCacheAdStatus(status: Int) {
         if (AppActivity.getActivity() != null) {
-            val notifyCacheAdStatusTask = NotifyCacheAdStatusTask(status)
-            AppActivity.getActivity().runOnGLThread(notifyCacheAdStatusTask)
+            AppActivity.getActivity().runOnGLThread(NotifyCacheAdStatusTask(status))
         }
     }
 
@@ -650,7 +619,7 @@ object CocosManager {
 
             // Any exception while reading the clipboard or sending the request is printed and
             // dropped, so callers never see a failure.
-            val manager = context.getSystemService("clipboard") as ClipboardManager?
+            val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
             if (manager != null) {
 
                 val clipData = manager.primaryClip
@@ -678,7 +647,7 @@ object CocosManager {
                     val params: HashMap<String, Any> = HashMap()
                     params["invitationCode"] = inviteCode
                     params["place"] = 1
-                    RetrofitRequest.sendPostRequest("/invite/friends/input/invitationCode", params, InviteCodeSubscriber());
+                    RetrofitRequest.sendPostRequest("/invite/friends/input/invitationCode", params, InviteCodeSubscriber())
                 }
             }
 
@@ -715,8 +684,7 @@ object CocosManager {
         intent.data = Uri.parse(
             "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D$key"
         )
-        // False is returned only when startActivity throws. The existing note gives the usual
-        // cause.
+        // False is returned only when startActivity throws.
         return try {
             if (AppActivity.getActivity() != null) {
                 AppActivity.getActivity().startActivity(intent)
@@ -738,7 +706,7 @@ object CocosManager {
         if (AppActivity.getActivity() != null) {
             AppActivity.getActivity().runOnUiThread {
                 val clipboardManager =
-                    AppActivity.getActivity()?.getSystemService("clipboard") as ClipboardManager?
+                    AppActivity.getActivity()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                 clipboardManager?.text = content
             }
         }
