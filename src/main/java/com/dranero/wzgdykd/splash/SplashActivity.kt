@@ -101,12 +101,12 @@ class SplashActivity : AppCompatActivity() {
         // confirmed, so the dialog is shown again.
         val yinsi = MMKV.defaultMMKV().decodeString("agree_yin_si", null)
         if ("agree_yin_si" == yinsi) {
-            isRequestPermission()
+            requestPermissionIfAsked()
         } else {
             val dialog = AgreeDialog(this, object : AgreeDialog.ClickListener {
                 override fun doConfirm() {
                     MMKV.defaultMMKV().encode("agree_yin_si", "agree_yin_si")
-                    isRequestPermission()
+                    requestPermissionIfAsked()
                 }
             })
             dialog.show()
@@ -116,7 +116,7 @@ class SplashActivity : AppCompatActivity() {
     /**
      * 申请
      */
-    private fun isRequestPermission() {
+    private fun requestPermissionIfAsked() {
         val params: MutableMap<String, Any> = HashMap()
         RetrofitRequest.sendGetRequest("/global/phone/auth", params, object : Subscriber<Int>() {
             override fun onResult(data: Int?) {
@@ -199,10 +199,10 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun requestLocationPermission() {
-        val map = MMKV.defaultMMKV().decodeString("requestLocationPermission", null)
+        val location = MMKV.defaultMMKV().decodeString("requestLocationPermission", null)
         // As with phone state, the location prompt is shown at most once, and both grant and deny
         // proceed to init.
-        if ("requestLocationPermission" == map) {
+        if ("requestLocationPermission" == location) {
             init()
             MMKV.defaultMMKV().encode("requestLocationPermission", "requestLocationPermission")
         } else {
@@ -307,7 +307,7 @@ class SplashActivity : AppCompatActivity() {
                 AppPageManager.getInstance().AppExit(applicationContext, false)
             } else {
                 // Drops any queued messages before leaving directly for AppActivity.
-                if (mHandler != null) mHandler!!.removeCallbacksAndMessages(null)
+                mHandler?.removeCallbacksAndMessages(null)
                 LogUtils.d(TAG, "======================firstJump()==================================")
                 val intent = Intent(this, AppActivity::class.java)
                 intent.putExtra("baohuo", baohuo)
@@ -323,7 +323,7 @@ class SplashActivity : AppCompatActivity() {
     private fun loadAdData() {
         adPlace = AppAdManger.getInstance().getAdPlaceId(AppAdService.GY_SPLASH_AD)
         LogUtils.d(TAG, "loadAdData>>>>>>$adPlace")
-        splashAd = SdkSplashAd(WeakReference(this).get(), adPlace, findViewById<LinearLayout>(R.id.vg_act_splash_container))
+        splashAd = SdkSplashAd(this, adPlace, findViewById<LinearLayout>(R.id.vg_act_splash_container))
         val configBuilder = AdPlaceUserConfig()
         configBuilder.setAdHeight(ScreenUtils.getScreenRealHeight(this))
         configBuilder.setAdWidth(ScreenUtils.getScreenRealWidth(this))
@@ -425,19 +425,19 @@ class SplashActivity : AppCompatActivity() {
             if (activity != null) {
                 when (msg.what) {
                     //splashFinish
-                    1 -> activity.handWhat1()
+                    1 -> activity.handleSplashFinish()
                     //8秒钟未进入主页面
-                    3 -> activity.handWhat3()
+                    3 -> activity.handleTimeout()
                 }
             }
         }
     }
 
-    private fun handWhat1() {
+    private fun handleSplashFinish() {
         splashFinish()
     }
 
-    private fun handWhat3() {
+    private fun handleTimeout() {
         // Any ad callback (load success, failure or show) sets isAdResponse, so once the ad has
         // answered, navigation waits for onAdClose or onDataLoadAdFailed instead of this timeout.
         if(!isAdResponse){
