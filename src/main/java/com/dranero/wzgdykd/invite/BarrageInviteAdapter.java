@@ -67,14 +67,14 @@ public class BarrageInviteAdapter extends CBarrageDataAdapter<Barrage> {
         InviteTextView textView = convertView.findViewById(R.id.barrage_text);
         ImageView imageView = convertView.findViewById(R.id.barrage_header);
         GlideLoadUtils.getInstance().glideLoadImgCircle(parent.getContext(),danmu.getHeadUrl(),imageView,null);
-        String distortedText = danmu.getDesc();
-        textView.setText(distortedText);
+        String desc = danmu.getDesc();
+        textView.setText(desc);
 
         // The row width is the measured text plus 40dp of extra room. For example, 200px of text
         // at density 3 gives 200 + 120 = 320px.
-        int mWidth = (int) textView.getPaint().measureText(distortedText);
+        int textWidth = (int) textView.getPaint().measureText(desc);
         int dipDiff = ScreenUtils.dip2px(parent.getContext(),40);
-        convertView.setLayoutParams(new FrameLayout.LayoutParams(mWidth + dipDiff, FrameLayout.LayoutParams.WRAP_CONTENT));
+        convertView.setLayoutParams(new FrameLayout.LayoutParams(textWidth + dipDiff, FrameLayout.LayoutParams.WRAP_CONTENT));
         // Marks the row as a text barrage.
         convertView.setTag("text");
         return convertView;

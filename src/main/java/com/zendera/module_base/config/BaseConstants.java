@@ -32,8 +32,7 @@ public class BaseConstants implements BaseModuleCallBack {
         // getApplicationContext.
         mApplication = application;
         MMKV.initialize(application);
-        BaseConstants baseConstants = new BaseConstants();
-        BaseManager.INSTANCE.init(baseConstants, listener);
+        BaseManager.INSTANCE.init(new BaseConstants(), listener);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +97,7 @@ public class AgreeDialog extends AlertDialog {
 
         SpannableStringBuilder spanBuilder5 = new SpannableStringBuilder("内的所有条款，尤其是:\n\n1、我们可能会申请电话权限，以保障软件服务的安全运营及效率、完成广告和信息的推送和统计。请您放心，我们不会通过该权限获取您的电话号码、通话内容，也不会在您不知情的情况下拨打电话。\n您点击“同意”的行为即表示您已阅读完毕并同意《用户协议》及《隐私政策》的全部内容。");
 
-        TextView desc = (TextView) view.findViewById(R.id.desc);
+        TextView desc = view.findViewById(R.id.desc);
         // Without LinkMovementMethod the ClickableSpans would never receive clicks.
         desc.setMovementMethod(LinkMovementMethod.getInstance());
         desc.setText(spanBuilder1.append(spanBuilder2).append(spanBuilder3).append(spanBuilder4).append(spanBuilder5));
@@ -126,7 +125,6 @@ public class AgreeDialog extends AlertDialog {
         // both directions makes the dialog cover the screen.
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕宽、高度
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.CENTER;

@@ -26,11 +26,11 @@ public class InviteWithdrawOkDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
 
-        TextView tv_rmb = (TextView) findViewById(R.id.tv_rmb);
+        TextView tv_rmb = findViewById(R.id.tv_rmb);
         tv_rmb.setText(rmb+"元");
 
 
-        TextView tv_check = (TextView) findViewById(R.id.tv_check);
+        TextView tv_check = findViewById(R.id.tv_check);
 
         if(showCheck){
             tv_check.setVisibility(View.VISIBLE);
@@ -67,10 +67,6 @@ public class InviteWithdrawOkDialog extends Dialog {
 
     }
 
-    @Override
-    public void dismiss() {
-        super.dismiss();
-    }
     public void setCallBack(OnCallBack callback){
         onCallBack = callback;
     }
