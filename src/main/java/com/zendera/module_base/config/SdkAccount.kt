@@ -28,22 +28,4 @@ object SdkAccount {
         private set
     var UM_MSG_SECRET: String = ""
         private set
-    /**
-     * Runs after the initializers above, so these assignments decide the starting values.
-     */
-    init {
-
-        MSSP_KEY = "YOUR_MSSP_KEY"
-        MSSP_APP_ID = "YOUR_MSSP_APP_ID"
-
-        SMNUMBER = "YOUR_SMNUMBER_KEY"
-        SMNUMBER_APP_ID = "YOUR_SMNUMBER_APP_ID"
-
-        // 微信Appid
-        WX_APP_KEY = "YOUR_WX_APP_ID"
-        WX_APP_KEY_S = "YOUR_WX_APP_SECRET"
-
-        UM_APP_KEY = "YOUR_UM_APP_KEY"
-        UM_MSG_SECRET = ""
-    }
 }
