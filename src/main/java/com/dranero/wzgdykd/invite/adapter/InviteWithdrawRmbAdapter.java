@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranero.wzgdykd.R;
 import com.dranero.wzgdykd.invite.vo.InviteWithdrawItem;
 import com.zendera.module_base.base.BaseRecyclerAdapter;
+import com.zendera.module_base.config.BaseConstants;
 import com.zendera.module_base.utils.AnimUtils;
 import com.zendera.module_base.utils.StringUtils;
 
@@ -55,10 +56,10 @@ public class InviteWithdrawRmbAdapter extends BaseRecyclerAdapter<InviteWithdraw
         String txt;
         // Amounts below 10000 are formatted by StringUtils.toRmb with 1. From 10000 up they are
         // divided by 10000 and truncated to an int, so 25000 shows "2元".
-        if(data.getAwardNum()<10000){
+        if(data.getAwardNum()<BaseConstants.ratio){
             txt = StringUtils.toRmb(data.getAwardNum(),1)+"元";
         }else {
-            txt = ((int)(data.getAwardNum()*1.0f/10000)) + "元";
+            txt = ((int)(data.getAwardNum()*1.0f/BaseConstants.ratio)) + "元";
         }
 
         holder.tv_rmb.setText(txt);

@@ -26,12 +26,9 @@ import com.zendera.module_base.manager.AppPageManager;
 import com.zendera.module_base.ui.web.CommonWebViewActivity;
 
 /**
- * 使用提示dialog
+ * 使用提示dialog: full-screen, it asks the user to accept the user agreement and privacy policy.
  */
 public class AgreeDialog extends AlertDialog {
-    /**
-     * Full-screen dialog that asks the user to accept the user agreement and privacy policy.
-     */
     private Context context;
     private ClickListener clickListener;
 
